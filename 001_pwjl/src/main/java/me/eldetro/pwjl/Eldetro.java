@@ -23,6 +23,9 @@ public class Eldetro extends JavaPlugin implements Listener {
 
 	public File configFile = null;
 	public YamlConfiguration config = new YamlConfiguration();
+	public String version = "1.0.0";
+	public static boolean update;
+	public static String latestUpdate, downloadLink;
 
 	/**
 	 * Keyed by the world names under settings. Lookups use World.getName() as an exact,

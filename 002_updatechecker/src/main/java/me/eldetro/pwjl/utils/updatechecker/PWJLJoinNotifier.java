@@ -1,6 +1,6 @@
 package me.eldetro.pwjl.utils.updatechecker;
 
-import me.eldetro.PerWorldJoinLeave;
+import me.eldetro.pwjl.Eldetro;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -8,9 +8,9 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class PWJLJoinNotifier implements Listener {
 
-    private PerWorldJoinLeave main;
+    private Eldetro main;
 
-    public PWJLJoinNotifier(PerWorldJoinLeave main) {
+    public PWJLJoinNotifier(Eldetro main) {
         this.main = main;
     }
 
@@ -18,13 +18,13 @@ public class PWJLJoinNotifier implements Listener {
     public void onJoin(PlayerJoinEvent e) {
         // The config switch is checked first, so turning notifications off silences this for
         // everyone, operators included.
-        if (!main.configHandler.getConfigC().getBoolean("updates.notifications")) {
+        if (!main.getYamlConfig().getBoolean("updates.notifications")) {
             return;
         }
         // Only operators are warned, and only while the static update flag is set.
-        if (e.getPlayer().isOp() && PerWorldJoinLeave.update) {
+        if (e.getPlayer().isOp() && Eldetro.update) {
             e.getPlayer().sendMessage("§c[WARNING] §fYou are running §7PerWorldJoinLeave " + main.version
-                    + "§f! Latest is: §a" + PerWorldJoinLeave.latestUpdate + PerWorldJoinLeave.downloadLink);
+                    + "§f! Latest is: §a" + Eldetro.latestUpdate + Eldetro.downloadLink);
         }
     }
 }
