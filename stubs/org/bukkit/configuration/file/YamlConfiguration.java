@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's YamlConfiguration, read and written by SnakeYAML.
+// Stand-in for Bukkit's YamlConfiguration.
 package org.bukkit.configuration.file;
 
 import java.io.*;
