@@ -4,6 +4,7 @@ package org.bukkit;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.*;
+import java.util.concurrent.*;
 
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
@@ -26,6 +27,14 @@ public class Bukkit {
 		return System.out::println;
 	}
 
+	public static Bukkit getScheduler() {
+		return server;
+	}
+
+	public void runTaskAsynchronously(JavaPlugin plugin, Runnable task) {
+		ForkJoinPool.commonPool().execute(task);
+	}
+
 	public Bukkit getPluginManager() {
 		return this;
 	}
@@ -44,6 +53,7 @@ public class Bukkit {
 	}
 
 	public static void command(String line) throws Exception {
+		ForkJoinPool.commonPool().awaitQuiescence(9, TimeUnit.SECONDS); // lets started tasks end first
 		String[] word = line.split(" ");
 		boolean join = word[0].equals("join");
 		Player player = join ? new Player(word[1], line.endsWith(" op")) : server.players.get(word[1]);

@@ -26,6 +26,14 @@ public class EldetroTest {
 		return printed;
 	}
 
+	String startAndRun(String latest, boolean notifications, String... commands) throws Exception {
+		Files.writeString(Path.of("latest"), latest);
+		Files.createDirectories(config.getParent());
+		Files.writeString(config, "settings: {}\nupdates: {url: file:latest, link: ' L', notifications: " + notifications + "}");
+		Bukkit.load();
+		return run(commands);
+	}
+
 	@Test
 	public void enableWritesConfigAndWorldChangesSendMessages() throws Exception {
 		Files.deleteIfExists(config);
@@ -47,5 +55,18 @@ public class EldetroTest {
 		Files.writeString(config, "a: [");
 		plugin.loadConfig();
 		assertTrue(run().contains("PWJL: Failed to load config.yml!"));
+	}
+
+	@Test
+	public void onlyOperatorsAreWarnedOfANewerVersion() throws Exception {
+		assertTrue(startAndRun("1.2.0", true, "join alice op", "join bob")
+				.endsWith("[alice] §c[WARNING] §fYou are running §7PerWorldJoinLeave 1.0.0§f! Latest is: §a1.2.0 L\n"));
+		assertFalse(startAndRun("1.2.0", false, "join alice op").contains("WARNING"));
+	}
+
+	@Test
+	public void sameVersionOrEmptyAnswerWarnsNobody() throws Exception {
+		assertFalse(startAndRun("1.0.0", true, "join alice op").contains("WARNING"));
+		assertTrue(startAndRun("", true, "join alice op").contains("PWJL: Failed to check for updates!"));
 	}
 }

@@ -7,6 +7,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import me.eldetro.pwjl.utils.updatechecker.PWJLJoinNotifier;
+import me.eldetro.pwjl.utils.updatechecker.UpdateChecker;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.World;
@@ -58,6 +61,8 @@ public class Eldetro extends JavaPlugin implements Listener {
 		Bukkit.getConsoleSender().sendMessage(" ");
 
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
+		Bukkit.getServer().getPluginManager().registerEvents(new PWJLJoinNotifier(this), this);
+		Bukkit.getScheduler().runTaskAsynchronously(this, () -> UpdateChecker.check(this));
 		loadMessages();
 
 	}
