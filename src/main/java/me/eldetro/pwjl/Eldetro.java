@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import me.eldetro.pwjl.utils.updatechecker.PWJLJoinNotifier;
 import me.eldetro.pwjl.utils.updatechecker.UpdateChecker;
@@ -121,8 +120,7 @@ public class Eldetro extends JavaPlugin implements Listener {
 		// "settings" section makes settingsSection null.
 		ConfigurationSection settingsSection = getConfig()
 				.getConfigurationSection("settings");
-		Set<String> ELDETRO = settingsSection.getKeys(false);
-		for (String key : ELDETRO) {
+		for (String key : settingsSection.getKeys(false)) {
 			// Every world key needs both "join" and "leave" strings, because getString returns
 			// null for a missing path and replace would then throw.
 			String joinMessage = ChatColor.translateAlternateColorCodes(
